@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's TextureOptions: the filtering named, kept.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+
+	private TextureOptions() {
+	}
+}
