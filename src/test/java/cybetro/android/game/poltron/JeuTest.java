@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-
 
 import java.security.Permission;
 import java.time.Duration;
@@ -23,12 +22,12 @@ import java.util.function.BooleanSupplier;
 
 import com.google.android.gms.games.Games;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.audio.music.Music;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +46,7 @@ public class JeuTest {
 	@SuppressWarnings("unchecked")
 	private void demarrer(int meilleur) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences(Jeu.PREFS_DONNEES, Context.MODE_PRIVATE).edit().putInt("bestScore", meilleur).commit();
+		sauvegardes().edit().putInt("bestScore", meilleur).commit();
 		Intent lanceur = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		ResolveInfo info = context.getPackageManager().resolveActivity(lanceur, 0);
 		Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
@@ -136,12 +135,50 @@ public class JeuTest {
 		attendre(1.1);
 	}
 
+	private SharedPreferences sauvegardes() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(Jeu.PREFS_DONNEES, Context.MODE_PRIVATE);
+	}
+
+	private boolean touche(int code) {
+		return jeu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+	}
+
+	private static class Sortie extends SecurityException {
+		final int statut;
+
+		Sortie(int statut) {
+			this.statut = statut;
+		}
+	}
+
+	/** The status that the gesture hands to System.exit. */
+	private int sortie(Runnable geste) {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int statut) {
+				throw new Sortie(statut);
+			}
+		});
+		try {
+			geste.run();
+			throw new AssertionError("no exit");
+		} catch (Sortie s) {
+			return s.statut;
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
 	@Test
 	public void demarrage() throws Exception {
 		demarrer(42);
 		assertSame(champ("sceneLoading"), moteur().getScene());
 		assertEquals("Alex Dupont\n\n      presents", texte(champ("textLoading")));
-		assertTrue(((Music) champ("mMusic")).isPlaying());
+		assertTrue(musique("mMusic"));
 		attendre(1.2);
 		assertSame(champ("sceneMenu"), moteur().getScene());
 		assertNotNull(champ("spriteButtonPlay"));
@@ -149,7 +186,7 @@ public class JeuTest {
 		assertNotNull(champ("recTransition"));
 		attendre(0.5);
 		assertNull(champ("recTransition"));
-		assertTrue(((Music) champ("mMusic")).isPlaying());
+		assertTrue(musique("mMusic"));
 	}
 
 	@Test
@@ -271,44 +308,8 @@ public class JeuTest {
 			assertEquals(0, ((Entity) champ(bouton)).getScaleX(), 0);
 		}
 		assertFalse(musique("mRun"));
-	}
-
-	private SharedPreferences sauvegardes() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(Jeu.PREFS_DONNEES, Context.MODE_PRIVATE);
-	}
-
-	private boolean touche(int code) {
-		return jeu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-	}
-
-	private static class Sortie extends SecurityException {
-		final int statut;
-
-		Sortie(int statut) {
-			this.statut = statut;
-		}
-	}
-
-	/** The status that the gesture hands to System.exit. */
-	private int sortie(Runnable geste) {
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int statut) {
-				throw new Sortie(statut);
-			}
-		});
-		try {
-			geste.run();
-			throw new AssertionError("no exit");
-		} catch (Sortie s) {
-			return s.statut;
-		} finally {
-			System.setSecurityManager(null);
-		}
+		assertEquals(0, sortie(() -> touche(KeyEvent.KEYCODE_BACK)));
+		assertEquals(0, sortie(() -> toucher(champ("spriteQuit"))));
 	}
 
 	@Test
