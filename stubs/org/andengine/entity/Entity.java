@@ -49,7 +49,6 @@ public class Entity {
 	}
 
 	public float getScaleX() { return this.mScaleX; }
-	public float getScaleY() { return this.mScaleY; }
 	public void setScale(final float pScale) { this.setScale(pScale, pScale); }
 
 	public void setScale(final float pScaleX, final float pScaleY) {
