@@ -752,9 +752,9 @@ public class Jeu extends GBaseGameActivity{
 		this.textDistance.setScale(0.3f);
 		this.textDistance.setColor(0.78431374f, 0, 0);
 		hud.attachChild(this.textDistance);
-		// Three hearts at the top right, 37 units apart. Index 2, the rightmost, is lost first,
-		// and losing index 0 ends the run.
-		this.spriteCoeur[0]= new AnimatedSprite (mCamera.getWidth()-96,mCamera.getHeight()-20,40,40,this.textureButtons,vbom);
+		// Three hearts at the top right, 37 units apart. Index 2 is lost first, and losing index 0
+		// ends the run.
+		this.spriteCoeur[0]= new AnimatedSprite (mCamera.getWidth()-22,mCamera.getHeight()-20,40,40,this.textureButtons,vbom);
 		this.spriteCoeur[0].setColor(1, 0, 0);
 		this.spriteCoeur[0].setCurrentTileIndex(5);
 		this.hud.attachChild(this.spriteCoeur[0]);
@@ -762,7 +762,7 @@ public class Jeu extends GBaseGameActivity{
 		this.spriteCoeur[1].setColor(1, 0, 0);
 		this.spriteCoeur[1].setCurrentTileIndex(5);
 		this.hud.attachChild(this.spriteCoeur[1]);
-		this.spriteCoeur[2]= new AnimatedSprite (mCamera.getWidth()-22,mCamera.getHeight()-20,40,40,this.textureButtons,vbom);
+		this.spriteCoeur[2]= new AnimatedSprite (mCamera.getWidth()-96,mCamera.getHeight()-20,40,40,this.textureButtons,vbom);
 		this.spriteCoeur[2].setColor(1, 0, 0);
 		this.spriteCoeur[2].setCurrentTileIndex(5);
 		this.hud.attachChild(this.spriteCoeur[2]);

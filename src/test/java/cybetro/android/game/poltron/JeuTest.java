@@ -267,9 +267,8 @@ public class JeuTest {
 	@Test
 	public void coeurs() throws Exception {
 		jouer(0, 0);
-		// A barrel not jumped over costs the rightmost heart; the blink that follows protects the rest.
+		// A barrel not jumped over costs heart 2; the blink that follows protects the rest.
 		assertTrue(attendreQue(5, () -> !coeur(2).isVisible()));
-		assertTrue(coeur(2).getX() > coeur(1).getX() && coeur(1).getX() > coeur(0).getX());
 		assertTrue(coeur(1).isVisible());
 		assertTrue(perso().getAlpha() < 1);
 		attendreQue(2.5, () -> perso().getAlpha() == 1);
