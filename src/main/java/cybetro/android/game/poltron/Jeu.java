@@ -963,6 +963,10 @@ public class Jeu extends GBaseGameActivity{
 	//les differents décors de fond
 	public void creationSolFond(int quelSol,float ouX,boolean flipped){
 		// Back tiles are 602 wide and placed 600 apart, so neighbours overlap by 2 units.
+		if (this.solFond[quelSol]!=null){
+			this.solFond[quelSol].detachSelf();
+			this.solFond[quelSol].dispose();
+		}
 		this.solFond[quelSol] =new Sprite(ouX,1,602,150,this.textureSolFond,vbom);
 		this.solFond[quelSol] .setFlippedHorizontal(flipped);
 		this.recMouvFond.attachChild(this.solFond[quelSol]);
@@ -1000,6 +1004,10 @@ public class Jeu extends GBaseGameActivity{
 		}
 	
 	public void creationSolFront(int quelSol,float ouX,boolean flipped,boolean decoOuPas){
+		if (this.solFront[quelSol]!=null){
+			this.solFront[quelSol].detachSelf();
+			this.solFront[quelSol].dispose();
+		}
 		this.solFront[quelSol] =new Sprite(ouX,1,602,150,this.textureSolFront,vbom);
 		this.solFront[quelSol] .setFlippedHorizontal(flipped);
 		this.recMouvFront.attachChild(this.solFront[quelSol]);

@@ -16,6 +16,7 @@ import android.view.View;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -237,6 +238,10 @@ public class JeuTest {
 			plusLoin = Math.max(plusLoin, tuile.getX());
 		}
 		assertTrue(plusLoin > perso().getX());
+		// Back and front tiles left behind go: each layer keeps its two tiles beside its trigger.
+		for (String couche : new String[] {"recMouvFond", "recMouvFront"}) {
+			assertEquals(3, ((List<?>) ReflectionHelpers.getField(champ(couche), "mChildren")).size());
+		}
 		assertEquals(2.05f, (float) champ("vitessePerso"), 1e-4);
 		assertEquals(9, (int) champ("quandChangement"));
 		Camera camera = champ("mCamera");
