@@ -324,7 +324,7 @@ public class Jeu extends GBaseGameActivity{
 	    }
 	}
 
-	// Fermeture como com un game over si l'palyer veut quitter et enregistrer le résultat
+	// Fermeture comme à un game over si le joueur veut quitter, en enregistrant le résultat
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
 		// Back quits from the menu and from game over, pauses a running game, and quits from the
